@@ -82,6 +82,9 @@ public class MainActivity extends AppCompatActivity {
  	int  mParent= LinearLayout.LayoutParams.MATCH_PARENT;
  	int wContent = LinearLayout.LayoutParams.WRAP_CONTENT;
 	SocketAddress sockAddress;
+	// Set and closed at onDestroy, so that DataRecieve ends and a recreated screen can bind 9999.
+	private volatile boolean destroyed;
+	private volatile DatagramSocket receiveSocket;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,11 +214,20 @@ public class MainActivity extends AppCompatActivity {
 			mp3a = soundPool.load(this, R.raw.a, 1);
 			mp3b = soundPool.load(this, R.raw.b, 1);
 
-			// DataRecieve never returns, so it needs its own thread rather than running inside
-			// onCreate.
+			// DataRecieve returns only after onDestroy, so it needs its own thread rather than
+			// running inside onCreate.
 			MyThread  thread2 =new MyThread();
 			thread2.start();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		if (receiveSocket != null) {
+			receiveSocket.close();
+		}
+		super.onDestroy();
 	}
 
 
@@ -240,8 +252,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step1(){
 		while(true) {
 			sendData(IP1);
-			try {
-				DatagramSocket ds = new DatagramSocket(9999);
+			try (DatagramSocket ds = new DatagramSocket(9999)) {
 				byte[] buffer = new byte[32];
 				while (true) {
 					DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
@@ -271,8 +282,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step2(){
 		while(true) {
 			sendData(IP2);
-			try {
-				DatagramSocket ds = new DatagramSocket(9999);
+			try (DatagramSocket ds = new DatagramSocket(9999)) {
 				// After 1000 ms with no datagram, receive throws SocketTimeoutException. That
 				// leaves the inner loop, and the outer loop then re-sends "led".
 				ds.setSoTimeout(1000);
@@ -287,7 +297,7 @@ public class MainActivity extends AppCompatActivity {
 						data[i] = buffer2[i];
 					final String str = new String(data);
 					Log.e("udp_test",str);
-					rcv1=	str;
+					rcv2=	str;
 
 					handler.post(new Runnable() {
 						@Override
@@ -306,8 +316,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step3(){
 		while(true) {
 			sendData(IP3);
-			try {
-				DatagramSocket ds = new DatagramSocket(9999);
+			try (DatagramSocket ds = new DatagramSocket(9999)) {
 				ds.setSoTimeout(1000);
 				byte[] buffer = new byte[32];
 				while (true) {
@@ -341,8 +350,7 @@ public class MainActivity extends AppCompatActivity {
 
 		while(true) {
 			sendData(IP1);
-			try{
-			DatagramSocket ds = new DatagramSocket(9999);
+			try (DatagramSocket ds = new DatagramSocket(9999)) {
 			ds.setSoTimeout(1000);
 			byte[] buffer = new byte[32];
  					while (true) {
@@ -371,8 +379,7 @@ public class MainActivity extends AppCompatActivity {
 			} catch (Exception e) {
 					e.printStackTrace();
 					sendData(IP2);
-					try{
-						DatagramSocket ds = new DatagramSocket(9999);
+					try (DatagramSocket ds = new DatagramSocket(9999)) {
 						ds.setSoTimeout(1000);
 						byte[] buffer = new byte[32];
 						while (true) {
@@ -396,8 +403,7 @@ public class MainActivity extends AppCompatActivity {
 					} catch (Exception e2) {
 						e2.printStackTrace();
 						sendData(IP3);
-						try{
-							DatagramSocket ds = new DatagramSocket(9999);
+						try (DatagramSocket ds = new DatagramSocket(9999)) {
 							ds.setSoTimeout(1000);
 							byte[] buffer = new byte[32];
 							while (true) {
@@ -459,7 +465,12 @@ public class MainActivity extends AppCompatActivity {
 		@Override
 		public void run() {
 			try {
-			ipText.setText("初期化中...");
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					ipText.setText("初期化中...");
+				}
+			});
 			if(!ping(IP1)) {
 				handler.post(new Runnable() {
 					@Override
@@ -656,24 +667,33 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * Send "led" to the given address on UDP port 9999.
+	 * Send "led" to the given address on UDP port 9999, on a thread of its own: Android refuses
+	 * network use on the main thread, where the buttons and the posted calls run.
 	 */
-	private void sendData(String ipno) {
-		try{
-			byte[] data;
-			DatagramSocket sock;
-			DatagramPacket packet;
-			data = "led".getBytes("UTF-8");
- 			// An unbound socket gets an ephemeral local port, so sending does not collide with
- 			// listeners bound to 9999. Any failure, including an unresolvable host, is caught and
- 			// logged here.
- 			sock = new DatagramSocket();
-			packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,9999));
-			sock.send(packet);
- 			sock.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+	private void sendData(final String ipno) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				DatagramSocket sock = null;
+				try{
+					byte[] data;
+					DatagramPacket packet;
+					data = "led".getBytes("UTF-8");
+					// An unbound socket gets an ephemeral local port, so sending does not collide with
+					// listeners bound to 9999. Any failure, including an unresolvable host, is caught and
+					// logged here.
+					sock = new DatagramSocket();
+					packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,9999));
+					sock.send(packet);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					if (sock != null) {
+						sock.close();
+					}
+				}
+			}
+		}).start();
 	}
 
 
@@ -697,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 	/**
-	 * Listens on port 9999 forever. Sound a is played before each wait. The second comma field "0"
+	 * Listens on port 9999 until onDestroy. Sound a is played before each wait. The second comma field "0"
 	 * to "3" selects the table: "2" shows "3番 呼び出し!!" on sensorText3 and sends "led" to IP3. Other
 	 * values are ignored. A datagram with no comma throws, which closes the socket in finally and
 	 * reopens it on the next pass.
@@ -706,11 +726,12 @@ public class MainActivity extends AppCompatActivity {
 	{
 		DatagramSocket ds;
 		ds = null;
- 		while(true) {
+ 		while(!destroyed) {
 			try {
  					ds = new DatagramSocket(9999);
+					receiveSocket = ds;
 					byte[] buffer = new byte[32];
-					while (true) {
+					while (!destroyed) {
 						Log.e(TAG,	"wait");
 						mp3flg=true;
 						soundPool.play(mp3a, 1.0f, 1.0f, 0, 0, 1);

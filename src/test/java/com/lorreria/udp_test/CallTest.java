@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
@@ -16,7 +18,10 @@ public class CallTest {
 
 	@Test
 	public void callShowsTheTableAndAnswersIt() throws Exception {
-		MainActivity activity = Launch.checked("127.0.0.1", "", "", "127.0.0.1");
+		Launch.write("127.0.0.1", "", "", "127.0.0.1");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = screen.get();
+		Launch.until(() -> text(activity, R.id.ip).equals("受信待ち"));
 
 		Launch.call("t,0");
 		Launch.until(() -> text(activity, R.id.sensor_text1).equals("1番 呼び出し!!"));
@@ -26,7 +31,13 @@ public class CallTest {
 
 		Launch.call("t,3");
 		Launch.until(() -> text(activity, R.id.sensor_text4).equals("4番 呼び出し!!"));
-		Launch.until(() -> logged("led") == 2);
+		Launch.until(() -> logged("led") == 2 && logged("wait") == 5);
 		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.a));
+
+		// A recreated screen (on rotation, say) listens in the old one's place on port 9999.
+		MainActivity again = screen.recreate().get();
+		Launch.until(() -> text(again, R.id.ip).equals("受信待ち") && logged("wait") == 6);
+		Launch.call("t,1");
+		Launch.until(() -> text(again, R.id.sensor_text2).equals("2番 呼び出し!!"));
 	}
 }
