@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -18,10 +17,8 @@ public class CallTest {
 
 	@Test
 	public void callShowsTheTableAndAnswersIt() throws Exception {
-		Launch.write("127.0.0.1", "", "", "127.0.0.1");
-		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-		MainActivity activity = screen.get();
-		Launch.until(() -> text(activity, R.id.ip).equals("受信待ち"));
+		ActivityController<MainActivity> screen = Launch.started("127.0.0.1", "", "", "127.0.0.1");
+		MainActivity activity = Launch.checked(screen.get());
 
 		Launch.call("t,0");
 		Launch.until(() -> text(activity, R.id.sensor_text1).equals("1番 呼び出し!!"));
@@ -35,8 +32,8 @@ public class CallTest {
 		assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.a));
 
 		// A recreated screen (on rotation, say) listens in the old one's place on port 9999.
-		MainActivity again = screen.recreate().get();
-		Launch.until(() -> text(again, R.id.ip).equals("受信待ち") && logged("wait") == 6);
+		MainActivity again = Launch.checked(screen.recreate().get());
+		Launch.until(() -> logged("wait") == 6);
 		Launch.call("t,1");
 		Launch.until(() -> text(again, R.id.sensor_text2).equals("2番 呼び出し!!"));
 	}

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Starts MainActivity as the app does, after writing its my_file.txt, and waits on its threads. */
@@ -38,13 +39,22 @@ final class Launch {
 	}
 
 	static MainActivity launch(String... addresses) throws IOException {
+		return started(addresses).get();
+	}
+
+	/** Writes the addresses and starts the activity; the controller can recreate it. */
+	static ActivityController<MainActivity> started(String... addresses) throws IOException {
 		write(addresses);
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** Launches, then waits until the start-up check has ended. */
 	static MainActivity checked(String... addresses) throws Exception {
-		MainActivity activity = launch(addresses);
+		return checked(launch(addresses));
+	}
+
+	/** Waits until this activity's start-up check has ended. */
+	static MainActivity checked(MainActivity activity) throws InterruptedException {
 		until(() -> text(activity, R.id.ip).equals("受信待ち"));
 		return activity;
 	}
