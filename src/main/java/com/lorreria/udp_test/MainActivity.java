@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity {
 		// file unless the write failed.
 		File file = getFileStreamPath("my_file.txt");
 		if (!file.exists()) {
-			Log.e("udp_test", "ファイルないよ");
+			Log.e(TAG, "ファイルないよ");
 			BufferedWriter bw = null;
 			try {
 				bw = new BufferedWriter(new OutputStreamWriter(
@@ -157,7 +157,7 @@ public class MainActivity extends AppCompatActivity {
 				String str;
 				int cnt = 0;
 				while ((str = br.readLine()) != null) {
-					Log.e("udp_test", str);
+					Log.e(TAG, str);
 					if (cnt == 0) {
 						Sub_ip1.setText(str);
 						IP1 = str;
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
 			ipText.setText("");
 
 		mp3flg=false;
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				//５．０未満であればSoundPoolクラスの旧メソッドを使
 				//旧メソッドのパラメータの第1引数はチャンネル数（指定した数を超えて再生すると前にロードした音から再生されなくなる）
 				//第3引数は音質を指定するが現在は効果なし
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step1(){
 		while(true) {
 			sendData(IP1);
-			try (DatagramSocket ds = new DatagramSocket(9999)) {
+			try (DatagramSocket ds = new DatagramSocket(PORT)) {
 				byte[] buffer = new byte[32];
 				while (true) {
 					DatagramPacket dp = new DatagramPacket(buffer, buffer.length);
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
 					for (int i = 0; i < dp.getLength(); ++i)
 						data[i] = buffer2[i];
 					final String str = new String(data);
-					Log.e("udp_test", str);
+					Log.e(TAG, str);
 					rcv1=	str;
 
 					handler.post(new Runnable() {
@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step2(){
 		while(true) {
 			sendData(IP2);
-			try (DatagramSocket ds = new DatagramSocket(9999)) {
+			try (DatagramSocket ds = new DatagramSocket(PORT)) {
 				// After 1000 ms with no datagram, receive throws SocketTimeoutException. That
 				// leaves the inner loop, and the outer loop then re-sends "led".
 				ds.setSoTimeout(1000);
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
 					for (int i = 0; i < dp.getLength(); ++i)
 						data[i] = buffer2[i];
 					final String str = new String(data);
-					Log.e("udp_test",str);
+					Log.e(TAG,str);
 					rcv2=	str;
 
 					handler.post(new Runnable() {
@@ -316,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
 	private void step3(){
 		while(true) {
 			sendData(IP3);
-			try (DatagramSocket ds = new DatagramSocket(9999)) {
+			try (DatagramSocket ds = new DatagramSocket(PORT)) {
 				ds.setSoTimeout(1000);
 				byte[] buffer = new byte[32];
 				while (true) {
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
 					for (int i = 0; i < dp.getLength(); ++i)
 						data[i] = buffer2[i];
 					final String str = new String(data);
-					Log.e("udp_test", str);
+					Log.e(TAG, str);
 					rcv3=	str;
 
 					handler.post(new Runnable() {
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
 
 		while(true) {
 			sendData(IP1);
-			try (DatagramSocket ds = new DatagramSocket(9999)) {
+			try (DatagramSocket ds = new DatagramSocket(PORT)) {
 			ds.setSoTimeout(1000);
 			byte[] buffer = new byte[32];
  					while (true) {
@@ -374,12 +374,12 @@ public class MainActivity extends AppCompatActivity {
 						}else if (txt[1].equals("13")){
 							rcv3 = str;
 						}
-						Log.e("udp_test",str);
+						Log.e(TAG,str);
 					}
 			} catch (Exception e) {
 					e.printStackTrace();
 					sendData(IP2);
-					try (DatagramSocket ds = new DatagramSocket(9999)) {
+					try (DatagramSocket ds = new DatagramSocket(PORT)) {
 						ds.setSoTimeout(1000);
 						byte[] buffer = new byte[32];
 						while (true) {
@@ -403,7 +403,7 @@ public class MainActivity extends AppCompatActivity {
 					} catch (Exception e2) {
 						e2.printStackTrace();
 						sendData(IP3);
-						try (DatagramSocket ds = new DatagramSocket(9999)) {
+						try (DatagramSocket ds = new DatagramSocket(PORT)) {
 							ds.setSoTimeout(1000);
 							byte[] buffer = new byte[32];
 							while (true) {
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity {
 								}else if (txt[1].equals("13")){
 									rcv3 = str;
 								}
-								Log.e("udp_test",str);
+								Log.e(TAG,str);
  							}
 						} catch (Exception e3) {
 							e3.printStackTrace();
@@ -683,7 +683,7 @@ public class MainActivity extends AppCompatActivity {
 					// listeners bound to 9999. Any failure, including an unresolvable host, is caught and
 					// logged here.
 					sock = new DatagramSocket();
-					packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,9999));
+					packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,PORT));
 					sock.send(packet);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -704,7 +704,7 @@ public class MainActivity extends AppCompatActivity {
 
 		DatagramPacket packet;
 		String result = "";
-		try  (DatagramSocket socket1 = new DatagramSocket(9999)){
+		try  (DatagramSocket socket1 = new DatagramSocket(PORT)){
 			byte[] buff = new byte[1024];
 			packet = new DatagramPacket(buff, buff.length);
 			socket1.receive(packet);
@@ -728,7 +728,7 @@ public class MainActivity extends AppCompatActivity {
 		ds = null;
  		while(!destroyed) {
 			try {
- 					ds = new DatagramSocket(9999);
+ 					ds = new DatagramSocket(PORT);
 					receiveSocket = ds;
 					byte[] buffer = new byte[32];
 					while (!destroyed) {
