@@ -118,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
 		WifiInfo info = wm.getConnectionInfo();
 		int ipAdr = info.getIpAddress();
 
-		String ip = "";
-		ip = String.format("MY IP Address : %02d.%02d.%02d.%02d",
+		String ip = String.format("MY IP Address : %02d.%02d.%02d.%02d",
 				(ipAdr >> 0) & 0xFF,
 				(ipAdr >> 8) & 0xFF,
 				(ipAdr >> 16) & 0xFF,
@@ -676,14 +675,12 @@ public class MainActivity extends AppCompatActivity {
 			public void run() {
 				DatagramSocket sock = null;
 				try{
-					byte[] data;
-					DatagramPacket packet;
-					data = "led".getBytes("UTF-8");
+					byte[] data = "led".getBytes("UTF-8");
 					// An unbound socket gets an ephemeral local port, so sending does not collide with
 					// listeners bound to 9999. Any failure, including an unresolvable host, is caught and
 					// logged here.
 					sock = new DatagramSocket();
-					packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,PORT));
+					DatagramPacket packet = new DatagramPacket(data, data.length, new InetSocketAddress(ipno,PORT));
 					sock.send(packet);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -702,16 +699,14 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private String recieveData(String ipno) {
 
-		DatagramPacket packet;
-		String result = "";
 		try  (DatagramSocket socket1 = new DatagramSocket(PORT)){
 			byte[] buff = new byte[1024];
-			packet = new DatagramPacket(buff, buff.length);
+			DatagramPacket packet = new DatagramPacket(buff, buff.length);
 			socket1.receive(packet);
  		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return result;
+		return "";
 	}
 
 
@@ -724,8 +719,7 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public void DataRecieve()
 	{
-		DatagramSocket ds;
-		ds = null;
+		DatagramSocket ds = null;
  		while(!destroyed) {
 			try {
  					ds = new DatagramSocket(PORT);
