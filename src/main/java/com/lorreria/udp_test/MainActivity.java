@@ -215,8 +215,8 @@ public class MainActivity extends AppCompatActivity {
 
 			// DataRecieve returns only after onDestroy, so it needs its own thread rather than
 			// running inside onCreate.
-			MyThread  thread2 =new MyThread();
-			thread2.start();
+			ReceiveThread  receiveThread =new ReceiveThread();
+			receiveThread.start();
 
 	}
 
@@ -440,7 +440,7 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
-	class MyThread  extends Thread{
+	class ReceiveThread  extends Thread{
 		 @Override
 		public void run(){
 			DataRecieve();
