@@ -11,7 +11,6 @@ import java.net.InetAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -24,9 +23,8 @@ public class StartScreenTest {
 		shadowOf(info).setInetAddress(InetAddress.getByName("10.0.2.15"));
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-		Launch.write("", "", "", "");
 
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = Launch.launch("", "", "", "");
 
 		assertEquals("MY IP Address : 10.00.02.15", Launch.text(activity, R.id.my_ip));
 	}
